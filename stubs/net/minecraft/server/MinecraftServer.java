@@ -14,7 +14,6 @@ import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -104,8 +103,6 @@ public class MinecraftServer {
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
 
     public class_3218 method_30002() { return worlds.values().iterator().next(); }
-
-    public Collection<class_3218> getWorlds() { return worlds.values(); }
 
     public class_3324 method_3760() { return playerManager; }
 
