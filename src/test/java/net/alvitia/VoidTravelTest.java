@@ -97,6 +97,13 @@ class VoidTravelTest {
         assertTrue(VoidTravel.isReturning(player));
         tick(1);
         assertFalse(VoidTravel.isReturning(player));
+
+        // Leaving the world of the return stops it.
+        fall(player);
+        fall(player);
+        player.method_14251(aman, 0.5, -60, 0.5, 0, 0);
+        tick(1);
+        assertFalse(VoidTravel.isReturning(player));
     }
 
     @Test

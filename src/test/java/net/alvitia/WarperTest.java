@@ -100,8 +100,10 @@ class WarperTest {
         class_3222 player = join("Traveller", overworld, 6.5, -60, 6.5);
         class_2338 pos = new class_2338(6, -60, 7);
         VeilWarperBlockEntity warper = place(pos);
+        player.held = new class_1799(AlvitiaBlocks.VEIL_WARPER_ITEM);
         overworld.useBlock(player, pos);
         assertEquals("Veil Warper: 0 / 4,000,000 E", last(player));
+        player.held = class_1799.EMPTY;
         assertSame(overworld, player.method_37908());
 
         warper.energy.amount = 4_000_000;
