@@ -32,9 +32,10 @@ public abstract class class_1937 implements class_1936 {
 
     public int method_8615() { return 63; }
 
-    private TreeMap<Integer, class_2680> column(int x, int z) {
-        return columns.computeIfAbsent((long) x << 32 | (z & 0xFFFFFFFFL), k -> new TreeMap<>());
-    }
+    /** One long for a pair of column or chunk coordinates. */
+    static long pack(int x, int z) { return (long) x << 32 | (z & 0xFFFFFFFFL); }
+
+    private TreeMap<Integer, class_2680> column(int x, int z) { return columns.computeIfAbsent(pack(x, z), k -> new TreeMap<>()); }
 
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = column(pos.method_10263(), pos.method_10260()).get(pos.method_10264());

@@ -38,7 +38,7 @@ public class class_3218 extends class_1937 implements class_5281 {
 
     public Object method_8404(class_2338 pos) { return null; }
 
-    public boolean method_8393(int chunkX, int chunkZ) { return chunks.containsKey((long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL)); }
+    public boolean method_8393(int chunkX, int chunkZ) { return chunks.containsKey(pack(chunkX, chunkZ)); }
 
     public int method_14199(class_2960 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         for (int i = 0; i < count; i++) particles.add(particle);
@@ -46,7 +46,7 @@ public class class_3218 extends class_1937 implements class_5281 {
     }
 
     public class_2791 method_8402(int chunkX, int chunkZ, class_2806 status, boolean create) {
-        long key = (long) chunkX << 32 | (chunkZ & 0xFFFFFFFFL);
+        long key = pack(chunkX, chunkZ);
         class_2818 chunk = chunks.get(key);
         if (chunk != null || !create) return chunk;
         chunk = new class_2818(new class_1923(chunkX, chunkZ));

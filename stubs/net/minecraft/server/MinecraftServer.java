@@ -109,20 +109,31 @@ public class MinecraftServer {
     /** Every data/<ns>/<kind>/<path>.json on the classpath whose fabric:load_conditions hold, by id. */
     public static Map<class_2960, JsonObject> dataFiles(String kind) {
         Map<class_2960, JsonObject> files = new TreeMap<>((a, b) -> a.toString().compareTo(b.toString()));
+        dataFiles().forEach((path, json) -> {
+            String[] parts = path.split("/", 2);
+            if (parts[1].startsWith(kind + "/") && conditionsHold(json)) {
+                files.put(class_2960.method_60655(parts[0], parts[1].substring(kind.length() + 1, parts[1].length() - 5)), json);
+            }
+        });
+        return files;
+    }
+
+    private static Map<String, JsonObject> data;
+
+    /** The JSON files under data/ on the classpath, by their path below it, read once. */
+    private static synchronized Map<String, JsonObject> dataFiles() {
+        if (data != null) return data;
+        data = new LinkedHashMap<>();
         for (String entry : System.getProperty("java.class.path").split(java.io.File.pathSeparator)) {
             Path root = Path.of(entry);
             if (!Files.exists(root)) continue;
             try (FileSystem jar = Files.isDirectory(root) ? null : FileSystems.newFileSystem(root)) {
-                Path data = (jar == null ? root : jar.getPath("/")).resolve("data");
-                if (!Files.isDirectory(data)) continue;
-                try (Stream<Path> paths = Files.walk(data)) {
+                Path dir = (jar == null ? root : jar.getPath("/")).resolve("data");
+                if (!Files.isDirectory(dir)) continue;
+                try (Stream<Path> paths = Files.walk(dir)) {
                     for (Path file : paths.filter(p -> p.toString().endsWith(".json")).toList()) {
-                        String[] parts = data.relativize(file).toString().replace('\\', '/').split("/", 2);
-                        if (!parts[1].startsWith(kind + "/")) continue;
-                        String path = parts[1].substring(kind.length() + 1, parts[1].length() - 5);
                         try (Reader reader = Files.newBufferedReader(file)) {
-                            JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                            if (conditionsHold(json)) files.put(class_2960.method_60655(parts[0], path), json);
+                            data.put(dir.relativize(file).toString().replace('\\', '/'), JsonParser.parseReader(reader).getAsJsonObject());
                         }
                     }
                 }
@@ -130,7 +141,7 @@ public class MinecraftServer {
                 throw new UncheckedIOException(e);
             }
         }
-        return files;
+        return data;
     }
 
     private static boolean conditionsHold(JsonObject json) {

@@ -65,8 +65,12 @@ public class FabricLoader {
 		}
 	}
 
-	private static List<JsonObject> mods() {
-		List<JsonObject> mods = new ArrayList<>();
+	private static List<JsonObject> mods;
+
+	/** The fabric.mod.json files on the classpath, read once. */
+	private static synchronized List<JsonObject> mods() {
+		if (mods != null) return mods;
+		mods = new ArrayList<>();
 		try {
 			for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
 				try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
