@@ -2,7 +2,7 @@
  * Holds every tunable value as a public field with a default and loads them from
  * alvitia_aman.json in the Fabric config directory. load() starts from a default instance and
  * replaces it with the parsed file when the file exists and parses to something non-null. It then
- * always writes the chosen instance back as pretty-printed JSON.
+ * writes the chosen instance back as pretty-printed JSON, unless the file could not be read.
  */
 package net.alvitia;
 
@@ -77,10 +77,10 @@ public class AlvitiaConfig {
                 if (read != null) config = read;
             } catch (Exception e) {
                 Alvitia.LOGGER.error("Could not read {}, using defaults", path, e);
+                // The unreadable file is kept as it is, so the user's settings can be mended.
+                return config;
             }
         }
-        // After a read failure config still holds the defaults, so this overwrites the unreadable
-        // file with them.
         try (Writer writer = Files.newBufferedWriter(path)) {
             GSON.toJson(config, writer); // write back so newly added fields appear
         } catch (IOException e) {

@@ -94,8 +94,8 @@ public final class VoidTravel {
      */
     private static final Map<UUID, Ground> LAST_GROUND = new HashMap<>();
     /**
-     * An entry exists exactly while a return is in progress: startReturn adds it, and tickReturn
-     * or finishReturn remove it.
+     * An entry exists exactly while a return is in progress: startReturn adds it, and tickReturn,
+     * finishReturn or the player's death remove it.
      */
     private static final Map<UUID, Returning> RETURNING = new HashMap<>();
 
@@ -114,6 +114,8 @@ public final class VoidTravel {
         // being teleported.
         for (class_3222 player : List.copyOf(server.method_3760().method_14571())) {
             if (player.method_7325() || player.method_29504()) {
+                // Death ends a return, so the respawned player is not carried on.
+                if (player.method_29504()) RETURNING.remove(player.method_5667());
                 continue;
             }
             class_3218 world = player.method_51469();

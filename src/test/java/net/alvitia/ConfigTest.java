@@ -40,6 +40,6 @@ class ConfigTest {
 
         Files.writeString(file, "{ not json");
         assertEquals(1, AlvitiaConfig.load().witherAmplifier);
-        assertEquals(1, JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("witherAmplifier").getAsInt());
+        assertEquals("{ not json", Files.readString(file));
     }
 }
