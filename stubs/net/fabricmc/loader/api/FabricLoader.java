@@ -67,8 +67,8 @@ public class FabricLoader {
 
 	private static List<JsonObject> mods;
 
-	/** The fabric.mod.json files on the classpath, read once. */
-	private static synchronized List<JsonObject> mods() {
+	/** The fabric.mod.json files on the classpath, read once; the agent reads their mixin configs. */
+	public static synchronized List<JsonObject> mods() {
 		if (mods != null) return mods;
 		mods = new ArrayList<>();
 		try {

@@ -3,17 +3,13 @@ package net.fabricmc.loader.impl.launch;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import com.google.gson.JsonObject;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import net.fabricmc.loader.api.FabricLoader;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -28,11 +24,9 @@ public class MixinAgent {
 	/** The agent argument "client" sets the client side; anything else the server side. */
 	public static void premain(String arg, Instrumentation inst) throws Exception {
 		MixinBootstrap.init();
-		for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-			try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-				JsonArray configs = JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("mixins");
-				if (configs != null) for (JsonElement config : configs) Mixins.addConfiguration(config.getAsString());
-			}
+		for (JsonObject mod : FabricLoader.mods()) {
+			JsonArray configs = mod.getAsJsonArray("mixins");
+			if (configs != null) for (JsonElement config : configs) Mixins.addConfiguration(config.getAsString());
 		}
 		MixinEnvironment.getDefaultEnvironment().setSide("client".equals(arg) ? Side.CLIENT : Side.SERVER);
 		AgentService.phases.accept(Phase.DEFAULT);
