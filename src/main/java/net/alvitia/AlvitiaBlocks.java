@@ -25,7 +25,7 @@ import team.reborn.energy.api.EnergyStorage;
 public final class AlvitiaBlocks {
 
     public static final VeilWarperBlock VEIL_WARPER = class_2378.method_10230(class_7923.field_41175,
-            class_2960.method_60655("alvitia", "veil_warper"),
+            class_2960.method_60655(Alvitia.NS, "veil_warper"),
             new VeilWarperBlock(class_4970.class_2251.method_9637().method_31710(class_3620.field_16014)
                     .method_9629(5f, 1200f)
                     .method_29292()
@@ -34,11 +34,11 @@ public final class AlvitiaBlocks {
                     .method_9631(state -> state.method_11654(VeilWarperBlock.CHARGED) ? 12 : 3)));
 
     public static final class_1792 VEIL_WARPER_ITEM = class_2378.method_10230(class_7923.field_41178,
-            class_2960.method_60655("alvitia", "veil_warper"),
+            class_2960.method_60655(Alvitia.NS, "veil_warper"),
             new class_1747(VEIL_WARPER, new class_1792.class_1793().method_24359()));
 
     public static final class_2591<VeilWarperBlockEntity> VEIL_WARPER_BE = class_2378.method_10230(class_7923.field_41181,
-            class_2960.method_60655("alvitia", "veil_warper"),
+            class_2960.method_60655(Alvitia.NS, "veil_warper"),
             class_2591.class_2592.method_20528(VeilWarperBlockEntity::new, VEIL_WARPER).method_11034(null));
 
     private AlvitiaBlocks() {}

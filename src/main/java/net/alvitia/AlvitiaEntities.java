@@ -16,7 +16,7 @@ import net.minecraft.class_7923;
 public final class AlvitiaEntities {
 
     public static final class_1299<HerobrineEntity> HEROBRINE = class_2378.method_10230(class_7923.field_41177,
-            class_2960.method_60655("alvitia", "herobrine"),
+            class_2960.method_60655(Alvitia.NS, "herobrine"),
             class_1299.class_1300.method_5903(HerobrineEntity::new, class_1311.field_17715)
                     .method_17687(0.6f, 1.8f).method_55687(1.62f)
                     .method_27299(10).method_5904().method_5901()

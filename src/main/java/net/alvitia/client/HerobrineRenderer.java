@@ -12,13 +12,14 @@ import net.minecraft.class_5602;
 import net.minecraft.class_5617;
 import net.minecraft.class_591;
 import net.minecraft.class_909;
+import net.alvitia.Alvitia;
 import net.alvitia.HerobrineEntity;
 
 /** Renders Herobrine with the player model, the Steve skin and glowing eyes. */
 public class HerobrineRenderer extends class_909<HerobrineEntity, class_591<HerobrineEntity>> {
     private static final class_2960 SKIN = class_2960.method_60656("textures/entity/player/wide/steve.png");
     private static final class_1921 EYES = class_1921.method_23026(
-            class_2960.method_60655("alvitia", "textures/entity/herobrine_eyes.png"));
+            class_2960.method_60655(Alvitia.NS, "textures/entity/herobrine_eyes.png"));
 
     public HerobrineRenderer(class_5617.class_5618 context) {
         // Builds the player model from the context's baked layer; the second argument selects the
