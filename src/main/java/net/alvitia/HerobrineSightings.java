@@ -68,10 +68,11 @@ public final class HerobrineSightings {
         // current is set only after a successful add, so a failed spawn leaves the slot free for
         // the next roll.
         boolean ok = aman.method_8649(herobrine);
-        if (ok) current = herobrine;
-
-        if (ok) Alvitia.LOGGER.info("Herobrine is watching {} from {}, {}, {}",
-                player.method_5477().getString(), x, y, z);
+        if (ok) {
+            current = herobrine;
+            Alvitia.LOGGER.info("Herobrine is watching {} from {}, {}, {}",
+                    player.method_5477().getString(), x, y, z);
+        }
         return ok;
     }
 }
